@@ -1,0 +1,31 @@
+/*
+ * Part of the stand-in runtime (see README.md): the base of the sets, whose elementnumber says
+ * how many elements they hold.
+ */
+package org.colos.ejs.library.control.displayejs;
+
+import org.opensourcephysics.displayejs.ElementSet;
+import org.opensourcephysics.displayejs.InteractiveElement;
+
+public abstract class ControlElementSet extends ControlDrawable {
+  private final ElementSet set = new ElementSet();
+
+  protected ControlElementSet() {
+    elements = set.elements;
+  }
+
+  @Override
+  public Object getObject() {
+    return set;
+  }
+
+  @Override
+  protected void apply(String property, Object value) {
+    if ("elementnumber".equals(property) && toDouble(value) != elements.length) {
+      elements = new InteractiveElement[(int) toDouble(value)];
+      for (int i = 0; i < elements.length; i++) elements[i] = createElement();
+      set.elements = elements;
+    }
+    super.apply(property, value);
+  }
+}

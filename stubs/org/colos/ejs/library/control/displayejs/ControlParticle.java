@@ -1,0 +1,24 @@
+/*
+ * Part of the stand-in runtime (see README.md): one particle, which the user can drag when it has
+ * a dragaction.
+ */
+package org.colos.ejs.library.control.displayejs;
+
+import org.opensourcephysics.displayejs.InteractiveElement;
+import org.opensourcephysics.displayejs.InteractiveParticle;
+
+public class ControlParticle extends ControlDrawable {
+  public ControlParticle() {
+    elements = new InteractiveElement[] {createElement()};
+  }
+
+  @Override
+  protected InteractiveElement createElement() {
+    return new InteractiveParticle();
+  }
+
+  @Override
+  public Object getObject() {
+    return elements[0];
+  }
+}
