@@ -123,6 +123,7 @@ public abstract class Simulation {
     }
     JEditorPane pane = new JEditorPane("text/html", text);
     pane.setEditable(false);
+    pane.setCaretPosition(0);
     JFrame window = new JFrame((String) page[0]);
     window.setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
     window.getContentPane().add(new JScrollPane(pane), BorderLayout.CENTER);

@@ -12,7 +12,14 @@ import org.opensourcephysics.displayejs.InteractiveElement;
 public abstract class ControlDrawable extends ControlElement {
   protected InteractiveElement[] elements;
 
-  protected abstract InteractiveElement createElement();
+  protected ControlDrawable(InteractiveElement... elements) {
+    this.elements = elements;
+  }
+
+  @Override
+  public Object getObject() {
+    return elements[0];
+  }
 
   @Override
   protected void apply(String property, Object value) {

@@ -10,9 +10,7 @@ import org.opensourcephysics.displayejs.InteractiveElement;
 public abstract class ControlElementSet extends ControlDrawable {
   private final ElementSet set = new ElementSet();
 
-  protected ControlElementSet() {
-    elements = set.elements;
-  }
+  protected abstract InteractiveElement createElement();
 
   @Override
   public Object getObject() {

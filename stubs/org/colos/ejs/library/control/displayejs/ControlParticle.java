@@ -4,21 +4,10 @@
  */
 package org.colos.ejs.library.control.displayejs;
 
-import org.opensourcephysics.displayejs.InteractiveElement;
 import org.opensourcephysics.displayejs.InteractiveParticle;
 
 public class ControlParticle extends ControlDrawable {
   public ControlParticle() {
-    elements = new InteractiveElement[] {createElement()};
-  }
-
-  @Override
-  protected InteractiveElement createElement() {
-    return new InteractiveParticle();
-  }
-
-  @Override
-  public Object getObject() {
-    return elements[0];
+    super(new InteractiveParticle());
   }
 }
