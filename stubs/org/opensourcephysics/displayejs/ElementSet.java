@@ -17,12 +17,4 @@ public class ElementSet extends InteractiveElement {
     }
   }
 
-  @Override
-  public InteractiveElement grab(DrawingPanel2D panel, int pixelX, int pixelY) {
-    for (InteractiveElement element : elements) {
-      InteractiveElement grabbed = element.grab(panel, pixelX, pixelY);
-      if (grabbed != null) return grabbed;
-    }
-    return null;
-  }
 }
