@@ -16,5 +16,4 @@ public class ElementSet extends InteractiveElement {
       if (element.visible) element.draw(panel, graphics);
     }
   }
-
 }
