@@ -21,29 +21,48 @@ public abstract class ControlDrawable extends ControlElement {
     return elements[0];
   }
 
+  /** Gives the new value of the property to every element. */
   @Override
   protected void apply(String property, Object value) {
     for (int i = 0; i < elements.length; i++) {
       InteractiveElement element = elements[i];
-      element.x = number("x", i, element.x);
-      element.y = number("y", i, element.y);
-      element.sizex = number("sizex", i, element.sizex);
-      element.sizey = number("sizey", i, element.sizey);
-      if (getProperty("visible") != null) element.visible = toBoolean(getProperty("visible"));
-      if (getProperty("enabled") != null) element.enabled = toBoolean(getProperty("enabled"));
-      if (getProperty("color") != null) element.color = toColor(getProperty("color"));
-      if (getProperty("style") != null) element.style = getProperty("style").toString();
+      switch (property) {
+        case "x":
+          element.x = number(value, i, element.x);
+          break;
+        case "y":
+          element.y = number(value, i, element.y);
+          break;
+        case "sizex":
+          element.sizex = number(value, i, element.sizex);
+          break;
+        case "sizey":
+          element.sizey = number(value, i, element.sizey);
+          break;
+        case "visible":
+          element.visible = toBoolean(value);
+          break;
+        case "enabled":
+          element.enabled = toBoolean(value);
+          break;
+        case "color":
+          element.color = toColor(value);
+          break;
+        case "style":
+          element.style = value.toString();
+          break;
+        default: // kept: no effect in a flat drawing
+      }
       element.dragger = hasAction("dragaction") ? this::dragged : null;
     }
   }
 
-  private double number(String property, int index, double otherwise) {
-    Object value = getProperty(property);
+  private static double number(Object value, int index, double otherwise) {
     if (value instanceof double[]) {
       double[] values = (double[]) value;
       return index < values.length ? values[index] : otherwise;
     }
-    return value == null ? otherwise : toDouble(value);
+    return toDouble(value);
   }
 
   private void dragged(double x, double y) {

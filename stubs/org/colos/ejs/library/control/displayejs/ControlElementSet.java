@@ -1,6 +1,6 @@
 /*
  * Part of the stand-in runtime (see README.md): the base of the sets, whose elementnumber says
- * how many elements they hold.
+ * how many elements they hold. New elements take every property given so far.
  */
 package org.colos.ejs.library.control.displayejs;
 
@@ -23,6 +23,9 @@ public abstract class ControlElementSet extends ControlDrawable {
       elements = new InteractiveElement[(int) toDouble(value)];
       for (int i = 0; i < elements.length; i++) elements[i] = createElement();
       set.elements = elements;
+      for (String given : new String[] {"x", "y", "sizex", "sizey", "visible", "enabled", "color", "style"}) {
+        if (getProperty(given) != null) super.apply(given, getProperty(given));
+      }
     }
     super.apply(property, value);
   }
