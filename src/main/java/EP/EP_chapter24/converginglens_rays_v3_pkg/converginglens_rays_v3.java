@@ -802,6 +802,7 @@ public class converginglens_rays_v3 extends Model {
 	f = (-displayf)+xlens;
 	R = 2.0*f*(nLens-nMedium);
 	Rsq = R*R;
+	lensWidth = R - Math.sqrt(Rsq-lensheight*lensheight);
 
 	xobject = (-displayxobject);
 	 /* this gives position of object plane (the positive direction going forward along optical axis) */

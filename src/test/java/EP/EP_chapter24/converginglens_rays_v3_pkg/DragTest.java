@@ -61,6 +61,18 @@ class DragTest {
   }
 
   @Test
+  void inActualModeTheRaysAfterAFocalDragBendAtTheDrawnFacesOfTheLens() {
+    LensTesting.click(view.actual);
+    drag(model, -6, 0, -10, 0);
+    assertEquals(view.lensleft.points[49][0], view.ray2b.x, 1e-9);
+    double left = model.xlens + model.R - model.lensWidth, right = model.xlens - model.R + model.lensWidth;
+    for (int i = 0; i < model.n; i++) {
+      assertEquals(model.R, Math.hypot(view.spraytrace2.elements[i].x - left, view.spraytrace2.elements[i].y), 1e-9);
+      assertEquals(model.R, Math.hypot(view.spraytrace3.elements[i].x - right, view.spraytrace3.elements[i].y), 1e-9);
+    }
+  }
+
+  @Test
   void draggingTheRightFocalPointMovesTheLeftOneToo() {
     drag(model, 6, 0, 10, 0);
     assertEquals(-10, view.focalpoint.x, PIXEL);
