@@ -677,7 +677,6 @@ public class converginglens_rays_v3 extends Model {
 			i += _x.length;
 			System.arraycopy(_state, i, _y, 0, _y.length);
 			i += _y.length;
-			double t = _state[i++];
 			i = 0;
 			_k=0; for (; _k<_x.length; _k++) {
 				_rate[i++] = vx[_k]/refractiveIndex[_k];
